@@ -49,7 +49,7 @@ class DishInviteShareModule(private val context: ReactApplicationContext) : Reac
 
         val intent = Intent(Intent.ACTION_SEND).apply {
           type = "text/plain"
-          putExtra(Intent.EXTRA_TEXT, url)
+          putExtra(Intent.EXTRA_TEXT, if (message.isEmpty()) url else "$message\n$url")
           putExtra(Intent.EXTRA_TITLE, title)
           clipData = iconClip
           addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)

@@ -27,7 +27,7 @@ class DishInviteShareModuleTest {
     val send = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
     assertEquals(Intent.ACTION_SEND, send.action)
     assertEquals("text/plain", send.type)
-    assertEquals("https://example.org/dish/1", send.getStringExtra(Intent.EXTRA_TEXT))
+    assertEquals("Join me\nhttps://example.org/dish/1", send.getStringExtra(Intent.EXTRA_TEXT))
     assertEquals("Dinner", send.getStringExtra(Intent.EXTRA_TITLE))
     val icon = send.clipData!!.getItemAt(0).uri
     assertEquals("content://com.welsalor.personalrecipe.invite-share/invite_share/app-icon.png", icon.toString())
